@@ -460,7 +460,10 @@ public class ExportBackend extends AbstractSplitableBackend {
           }
         } else {
           //do recursion removeOthers with the updated list
-          removeOthers(child, xPaths, splitTag);
+          result.addAll(removeOthers(child, xPaths, splitTag));
+          if (!result.isEmpty()) {
+            return result;
+          }
         }
       }
     } else if (children.isEmpty()) {

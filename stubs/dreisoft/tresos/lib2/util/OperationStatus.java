@@ -36,9 +36,4 @@ public class OperationStatus {
   public String getMessage() {
     return message;
   }
-
-  @Override
-  public String toString() {
-    return (severity >= ERROR ? "ERROR: " : severity >= WARNING ? "WARNING: " : "") + message;
-  }
 }

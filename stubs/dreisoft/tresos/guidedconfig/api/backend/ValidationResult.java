@@ -16,9 +16,4 @@ public class ValidationResult {
   public APIOperationStatus getStatus() {
     return status;
   }
-
-  @Override
-  public String toString() {
-    return widgetId + ": " + status;
-  }
 }

@@ -11,6 +11,8 @@ import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 
 import eb.tresos.splitimex.export.ExportBackend;
 import eb.tresos.splitimex.export.ExportPage;
+import eb.tresos.splitimex.importer.ImportBackend;
+import eb.tresos.splitimex.importer.ImportPage;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,6 +50,7 @@ public class Example {
     shell.setLayout(new RowLayout(SWT.VERTICAL));
     new Label(shell, SWT.NONE).setText("Project " + folder);
     addWizardButton(shell, "Export...", ExportPage::new, ExportBackend::new);
+    addWizardButton(shell, "Import...", ImportPage::new, ImportBackend::new);
     shell.pack();
     shell.open();
     while (!shell.isDisposed()) {

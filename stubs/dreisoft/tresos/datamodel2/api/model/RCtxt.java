@@ -29,6 +29,7 @@ public class RCtxt {
   private final Location location;
   private final DataNode root = new ContainerDataNode();
   private boolean enabled = true;
+  private boolean opened;
 
   public static class Options {
 
@@ -52,6 +53,7 @@ public class RCtxt {
     Element top = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement();
     RCtxt ctxt = new RCtxt(new Location(file, "asc:" + top.getAttribute("version")));
     ctxt.enabled = !"false".equals(top.getAttribute("enabled"));
+    ctxt.opened = true;
     read(top, ctxt.root);
     return ctxt;
   }
@@ -91,9 +93,9 @@ public class RCtxt {
     }
   }
 
-  /** Writes the tree to the file, with importer info where the options hold writeImporterInfoAttributes=true. */
+  /** Writes the tree to the file, with importer info where the options hold writeImporterInfoAttributes=true or the file was opened. */
   public void save(DCtxt ctxt, Map<String, String> options, APIOperationStatus status) {
-    boolean importerInfo = options != null && "true".equals(options.get("writeImporterInfoAttributes"));
+    boolean importerInfo = opened || options != null && "true".equals(options.get("writeImporterInfoAttributes"));
     try {
       location.file.getParentFile().mkdirs();
       Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();

@@ -27,6 +27,11 @@ public class ModuleConfiguration {
     return resource.isEnabled();
   }
 
+  /** The file's resource context, which merges into the configuration and saves it back into the file. */
+  public RCtxt getRCtxt() {
+    return resource;
+  }
+
   public List<DCtxt> getConfigurations() {
     return Collections.singletonList(configuration);
   }

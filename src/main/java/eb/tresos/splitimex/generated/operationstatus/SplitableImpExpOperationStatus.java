@@ -30,4 +30,20 @@ public class SplitableImpExpOperationStatus {
   public static APIOperationStatus WROTE_FILE(String path) {
     return new APIOperationStatus(APIOperationStatus.INFO, "Wrote " + path);
   }
+
+  public static APIOperationStatus NO_IMPORT_FOLDER() {
+    return new APIOperationStatus(APIOperationStatus.ERROR, "No import folder is given.");
+  }
+
+  public static APIOperationStatus IMPORT_FOLDER_NOT_FOUND() {
+    return new APIOperationStatus(APIOperationStatus.ERROR, "The import path is not an existing folder.");
+  }
+
+  public static APIOperationStatus CANNOT_READ_FILE(String path) {
+    return new APIOperationStatus(APIOperationStatus.ERROR, "Cannot read " + path);
+  }
+
+  public static APIOperationStatus IMPORTED_FILE(String path) {
+    return new APIOperationStatus(APIOperationStatus.INFO, "Imported " + path);
+  }
 }

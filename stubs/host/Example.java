@@ -13,6 +13,7 @@ import eb.tresos.splitimex.export.ExportBackend;
 import eb.tresos.splitimex.export.ExportPage;
 import eb.tresos.splitimex.importer.ImportBackend;
 import eb.tresos.splitimex.importer.ImportPage;
+import eb.tresos.splitimex.swt.SplitTagSWTComboBoxCellEditor;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,10 +22,17 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.ArrayContentProvider;
+import org.eclipse.jface.viewers.CellEditor;
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+import org.eclipse.jface.viewers.EditingSupport;
+import org.eclipse.jface.viewers.TableViewer;
+import org.eclipse.jface.viewers.TableViewerColumn;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.RowLayout;
@@ -51,6 +59,7 @@ public class Example {
     new Label(shell, SWT.NONE).setText("Project " + folder);
     addWizardButton(shell, "Export...", ExportPage::new, ExportBackend::new);
     addWizardButton(shell, "Import...", ImportPage::new, ImportBackend::new);
+    addSplitTagCell(shell);
     shell.pack();
     shell.open();
     while (!shell.isDisposed()) {
@@ -68,6 +77,43 @@ public class Example {
     button.setText(text);
     button.addSelectionListener(SelectionListener.widgetSelectedAdapter(
         e -> new WizardDialog(shell, new PageWizard(page.get(), backend.get(), memento)).open()));
+  }
+
+  /** A split tag cell edited with the plug-in's editor, as in the host's tree; the cell keeps what is typed. */
+  private static void addSplitTagCell(Shell shell) {
+    TableViewer viewer = new TableViewer(shell, SWT.BORDER | SWT.FULL_SELECTION);
+    viewer.getTable().setHeaderVisible(true);
+    TableViewerColumn column = new TableViewerColumn(viewer, SWT.NONE);
+    column.getColumn().setText("Split tag");
+    column.getColumn().setWidth(200);
+    String[] tag = { "general" };
+    SplitTagSWTComboBoxCellEditor editor = new SplitTagSWTComboBoxCellEditor(viewer.getTable());
+    column.setLabelProvider(ColumnLabelProvider.createTextProvider(element -> tag[0]));
+    column.setEditingSupport(new EditingSupport(viewer) {
+      @Override
+      protected CellEditor getCellEditor(Object element) {
+        editor.setItems(tag);
+        return editor;
+      }
+
+      @Override
+      protected boolean canEdit(Object element) {
+        return true;
+      }
+
+      @Override
+      protected Object getValue(Object element) {
+        return 0;
+      }
+
+      @Override
+      protected void setValue(Object element, Object value) {
+        tag[0] = ((CCombo) editor.getControl()).getText();
+        viewer.update(element, null);
+      }
+    });
+    viewer.setContentProvider(ArrayContentProvider.getInstance());
+    viewer.setInput(tag);
   }
 
   /** A wizard of one page: Finish validates, and runs the backend once nothing is reported. */

@@ -16,7 +16,6 @@ import eb.tresos.splitimex.importer.ImportPage;
 import eb.tresos.splitimex.swt.SplitTagSWTComboBoxCellEditor;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -47,9 +46,7 @@ public class Example {
   public static void main(String[] args) throws Exception {
     File folder = new File(args.length > 0 ? args[0] : "target/sample").getAbsoluteFile();
     if (args.length == 0 && folder.mkdirs()) {
-      for (File file : new File("stubs/sample").listFiles()) {
-        Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
-      }
+      Host.copySample(folder);
     }
     Host.openProject(folder);
     Display display = new Display();

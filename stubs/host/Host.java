@@ -47,6 +47,13 @@ public class Host {
     }
   }
 
+  /** Copies the sample project of stubs/sample into the folder. */
+  public static void copySample(File folder) throws Exception {
+    for (File file : new File("stubs/sample").listFiles()) {
+      Files.copy(file.toPath(), new File(folder, file.getName()).toPath());
+    }
+  }
+
   /** Opens the folder as the ECU configuration: its Eclipse project in the workspace and its module configurations. */
   public static Project openProject(File folder) throws Exception {
     start();

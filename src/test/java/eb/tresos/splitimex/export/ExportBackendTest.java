@@ -40,9 +40,7 @@ public class ExportBackendTest {
   @Before
   public void copySample() throws Exception {
     project = tmp.newFolder();
-    for (String module : new String[] { "Mcu.xml", "Can.xml", "Dio.xml" }) {
-      Files.copy(Path.of("stubs/sample", module), project.toPath().resolve(module));
-    }
+    Host.copySample(project);
     backend.setMemento(memento);
   }
 

@@ -13,7 +13,6 @@ import host.Host;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,9 +37,7 @@ public class ImportBackendTest {
   @Before
   public void copySample() throws Exception {
     project = tmp.newFolder();
-    for (String module : new String[] { "Mcu.xml", "Can.xml", "Dio.xml" }) {
-      Files.copy(Path.of("stubs/sample", module), project.toPath().resolve(module));
-    }
+    Host.copySample(project);
     new File(project, "in").mkdir();
     Host.openProject(project);
     backend.setMemento(memento);

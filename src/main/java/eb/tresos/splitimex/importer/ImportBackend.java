@@ -49,8 +49,9 @@ public class ImportBackend extends AbstractSplitableBackend {
 
   public List<APIOperationStatus> doRun() {
     ArrayList<APIOperationStatus> result = new ArrayList<>();
+    ConfigurationProject configurationProject = getConfigurationProject();
     // Relies on doValidate having accepted the import folder.
-    File folder = getConfigurationProject().getPathInProject(getMemento().getString("TextFieldImportMementoId"),
+    File folder = configurationProject.getPathInProject(getMemento().getString("TextFieldImportMementoId"),
         SplitableImpExpOperationStatus.getOkStatus());
     Project prj = Project.get(ECUConfigContext.getInstance().getDCtxt());
     File[] files = folder.listFiles();
@@ -60,7 +61,7 @@ public class ImportBackend extends AbstractSplitableBackend {
         importFile(file, prj, result);
       }
     }
-    ResourceUtils.refreshResource(getConfigurationProject().getProject());
+    ResourceUtils.refreshResource(configurationProject.getProject());
     return result;
   }
 

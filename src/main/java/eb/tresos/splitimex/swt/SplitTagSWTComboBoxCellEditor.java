@@ -36,13 +36,13 @@ public class SplitTagSWTComboBoxCellEditor extends SWTComboBoxCellEditor {
 		// The superclass handles the key first. The character is only reported, not removed from
 		// the editor.
 		super.keyReleaseOccured(keyEvent);
-		if (getSpecialCharacter(keyEvent.character)) {
+		if (isSpecialCharacter(keyEvent.character)) {
 			MessageDialog.openInformation(Display.getCurrent().getActiveShell(),
 					SplitableImpExpNLS.DIALOGBOX_TITLE(), SPECIAL_CHARACTER_MSG);
 		}
 	}
 
-	private boolean getSpecialCharacter(char key) {
+	private boolean isSpecialCharacter(char key) {
 		for (char k : SPECIAL_CHARACTER_ARRAY) {
 			if (k == key) {
 				return true;

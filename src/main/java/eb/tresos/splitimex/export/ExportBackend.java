@@ -614,7 +614,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 
       // A leaf outside the active branch of an identifiable choice gets no computed tag. It keeps
       // only an explicit tag found above; otherwise splitTag stays null.
-      isNodeExport = getActiveChoiceContainter(from, isNodeExport, parentNode);
+      isNodeExport = isActiveChoiceContainer(from, isNodeExport, parentNode);
 
       if (isNodeExport && isEditable(node)) {
     	  splitTag = mapRelativeSplitTag(from, filter, splitTag);
@@ -891,7 +891,7 @@ public class ExportBackend extends AbstractSplitableBackend {
    * @param node
    *          The parent node of from
    */
-  private boolean getActiveChoiceContainter(DCtxt from, boolean isNodeExport, INode node) {
+  private boolean isActiveChoiceContainer(DCtxt from, boolean isNodeExport, INode node) {
     if (node instanceof ChoiceDataNode && IAutosarConstants.TYPE_IDENTIFIABLE.equals(node.getNodeType())) {
       INode childNode = ((ChoiceDataNode) node).getContainedNode();
       // Only the contained node of an identifiable choice is exported. The second branch applies

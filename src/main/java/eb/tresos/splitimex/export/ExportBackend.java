@@ -273,8 +273,7 @@ public class ExportBackend extends AbstractSplitableBackend {
     ECUConfigContext ecuConfigContext = ECUConfigContext.getInstance();
     @SuppressWarnings("deprecation")
     DCtxt ecuCfgDCtxt = ecuConfigContext.getDCtxt();
-    Project prj = Project.get(ecuCfgDCtxt);
-    return prj;
+    return Project.get(ecuCfgDCtxt);
   }
   
   protected HashSet<Integer> getFilter() {
@@ -842,8 +841,7 @@ public class ExportBackend extends AbstractSplitableBackend {
    *           Checks if user wants to write Importer State info and returns True if yes else False
    */
   boolean isStoreParameterStateInformationChecked() {
-    boolean storeImporterInfo = getMemento().getBoolean("storeImporterInfoCheckbox");
-    return storeImporterInfo;
+    return getMemento().getBoolean("storeImporterInfoCheckbox");
   }
 
   /*
@@ -872,7 +870,6 @@ public class ExportBackend extends AbstractSplitableBackend {
       if (from.any.getImporterInfo() == 8 || from.any.getImporterInfo() == 12 || hasParentCALCFlag(from)) {
         if (!isSplitTagSetExplicitly(from)) {
           splittag = "STUDIO_CALCULATED";
-          tags = null;
         }
       }
     }

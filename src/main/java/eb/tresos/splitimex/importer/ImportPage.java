@@ -108,8 +108,6 @@ public class ImportPage extends AbstractPage
 			strategyCombo.getController().doSetValue("Merge");
 		}
 		
-		strategyComboValue = strategyCombo.getController().getMemento().getString("MementoImportStrategy");
-		
 		strategyCombo.getController().addSelectionEventListener(new ISelectionEventListener() {
 			@Override
 			public void selectionChanged(WidgetSelectionEvent e) {

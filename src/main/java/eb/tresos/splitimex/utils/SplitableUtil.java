@@ -51,12 +51,12 @@ public class SplitableUtil
 	//called only locally, so must be private
 	private static String[] asVersionStringArray(List<String> list)
 	{
-		String[] autoVarTypes = new String[list.size()];
+		String[] autosarVersionTypes = new String[list.size()];
 		for (int i = 0; i < list.size(); i++)
 		{
-			autoVarTypes[i] = list.get(i);
+			autosarVersionTypes[i] = list.get(i);
 		}
-		return autoVarTypes;
+		return autosarVersionTypes;
 	}
 
 	//a missing release version is reported as "0.0.0"

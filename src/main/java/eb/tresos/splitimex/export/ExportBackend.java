@@ -16,20 +16,17 @@ import dreisoft.tresos.datamodel2.data.node.types.VariableDataNode;
 import dreisoft.tresos.datamodel2.utility.AscWriterOptions;
 import dreisoft.tresos.datamodel2.utility.AttributeUtility;
 import dreisoft.tresos.guidedconfig.api.backend.ValidationResult;
-import dreisoft.tresos.guidedconfig.api.context.ECUConfigContext;
 import dreisoft.tresos.guidedconfig.api.gui.page.AbstractPage;
 import dreisoft.tresos.guidedconfig.api.memento.Memento;
 import dreisoft.tresos.launcher2.api.project.ModuleConfiguration;
 import dreisoft.tresos.launcher2.api.project.Project;
 import dreisoft.tresos.launcher2.project.ConfigurationProject;
-import dreisoft.tresos.launcher2.project.ProjectManager;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 import dreisoft.tresos.lib2.platform.ResourceUtils;
 import dreisoft.tresos.lib2.util.OperationStatus;
 
 import eb.tresos.splitimex.common.AbstractSplitableBackend;
 import eb.tresos.splitimex.generated.operationstatus.SplitableImpExpOperationStatus;
-import eb.tresos.splitimex.utils.SplitableUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -240,10 +237,6 @@ public class ExportBackend extends AbstractSplitableBackend {
     }
   }
   
-  public ConfigurationProject getConfigurationProject() {
-    return ProjectManager.getConfigurationProject(SplitableUtil.getCurrentPrj());
-  }
-
   @SuppressWarnings("deprecation")
   public List<APIOperationStatus> doRun() {
     ArrayList<APIOperationStatus> operationStatus = new ArrayList<>();
@@ -269,13 +262,6 @@ public class ExportBackend extends AbstractSplitableBackend {
     ResourceUtils.refreshResource(configurationProject.getProject());
   }
 
-  public Project obtainProjectFromEcuConfigContext() {
-    ECUConfigContext ecuConfigContext = ECUConfigContext.getInstance();
-    @SuppressWarnings("deprecation")
-    DCtxt ecuCfgDCtxt = ecuConfigContext.getDCtxt();
-    return Project.get(ecuCfgDCtxt);
-  }
-  
   protected HashSet<Integer> getFilter() {
     HashSet<Integer> filter = new HashSet<>();
     // Each ticked checkbox adds its importer info values, and "AutoCalculated" adds both 8 and 12.

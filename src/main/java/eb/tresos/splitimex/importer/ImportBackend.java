@@ -3,18 +3,15 @@ package eb.tresos.splitimex.importer;
 import dreisoft.tresos.datamodel2.api.model.DCtxt;
 import dreisoft.tresos.datamodel2.api.model.RCtxt;
 import dreisoft.tresos.guidedconfig.api.backend.ValidationResult;
-import dreisoft.tresos.guidedconfig.api.context.ECUConfigContext;
 import dreisoft.tresos.launcher2.api.project.ModuleConfiguration;
 import dreisoft.tresos.launcher2.api.project.Project;
 import dreisoft.tresos.launcher2.project.ConfigurationProject;
-import dreisoft.tresos.launcher2.project.ProjectManager;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 import dreisoft.tresos.lib2.platform.ResourceUtils;
 
 import eb.tresos.splitimex.common.AbstractSplitableBackend;
 import eb.tresos.splitimex.generated.operationstatus.SplitableImpExpOperationStatus;
 import eb.tresos.splitimex.utils.ESupportedFileExtensions;
-import eb.tresos.splitimex.utils.SplitableUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +50,7 @@ public class ImportBackend extends AbstractSplitableBackend {
     // Relies on doValidate having accepted the import folder.
     File folder = configurationProject.getPathInProject(getMemento().getString("TextFieldImportMementoId"),
         SplitableImpExpOperationStatus.getOkStatus());
-    Project prj = Project.get(ECUConfigContext.getInstance().getDCtxt());
+    Project prj = obtainProjectFromEcuConfigContext();
     File[] files = folder.listFiles();
     Arrays.sort(files);
     for (File file : files) {
@@ -102,9 +99,5 @@ public class ImportBackend extends AbstractSplitableBackend {
       moduleCtxt.save(modCfg.getConfigurations().get(0), null, status);
       result.add(status.isOk() ? SplitableImpExpOperationStatus.IMPORTED_FILE(file.getAbsolutePath()) : status);
     }
-  }
-
-  private ConfigurationProject getConfigurationProject() {
-    return ProjectManager.getConfigurationProject(SplitableUtil.getCurrentPrj());
   }
 }
